@@ -122,6 +122,8 @@ public abstract class RalveRaComponent extends ApoComponentBufferedStrategy {
 	
 	private boolean bSound;
 	
+	private boolean bWin;
+	
 	public RalveRaComponent() {
 		super(true, true, RalveRaConstants.WAIT_TIME_THINK, RalveRaConstants.WAIT_TIME_RENDER);
 		
@@ -240,6 +242,17 @@ public abstract class RalveRaComponent extends ApoComponentBufferedStrategy {
 
 	public void setBSound(boolean sound) {
 		this.bSound = sound;
+	}
+
+	/**
+	 * true while the running game has ended and its game-over screen shows.
+	 */
+	public boolean isBWin() {
+		return bWin;
+	}
+
+	public void setBWin(boolean bWin) {
+		this.bWin = bWin;
 	}
 
 	public ApoSounds getSounds() {

@@ -150,7 +150,6 @@ public class RalveRaTutorial implements RalveRaInterface {
 		}
 	}
 	
-	@Override
 	public void nextStep() {
 		// ist dies nicht die letzte Stufe des Tutorials?
 		if ( this.step+1 < RalveRaConstants.TUTORIAL_SPEECH.length ) {

@@ -21,7 +21,7 @@ public class RalveRaStoryLevel {
 	 */
 	public RalveRaStoryLevel( final int levelType ) {
 		if ( levelType == 0 ) {
-			this.set( levelType, RalveRaConstants.PANIC_LEVEL_KILLS, RalveRaConstants.PANIC_LEVEL_ZOMBIES, -1, -1, -1 );
+			this.set( levelType, RalveRaConstants.PANIC_LEVEL_ZOMBIES, RalveRaConstants.PANIC_LEVEL_KILLS, -1, -1, -1 );
 		} else if ( levelType == 2 ) {
 			// Types 1 and 2 are limited by time: 5*60*1000 = 300000, with timeToSpawn 1000. Type 3
 			// instead uses maxZombies 5*60 = 300. Any other levelType leaves every field at 0 or
@@ -41,7 +41,7 @@ public class RalveRaStoryLevel {
 	 */
 	public RalveRaStoryLevel( final int levelType, final int one, final int two ) {
 		if ( levelType == 0 ) {
-			this.set( levelType, RalveRaConstants.PANIC_LEVEL_KILLS, RalveRaConstants.PANIC_LEVEL_ZOMBIES, -1, -1, one );
+			this.set( levelType, RalveRaConstants.PANIC_LEVEL_ZOMBIES, RalveRaConstants.PANIC_LEVEL_KILLS, -1, -1, one );
 		} else if ( levelType == 2 ) {
 			this.set( levelType, null, null, one, -1, two );
 		} else if ( levelType == 1 ) {
