@@ -4,7 +4,6 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
 
 import org.apogames.entity.ApoButton;
 
@@ -18,7 +17,6 @@ import ralveRa.game.RalveRaGame;
 public class GameDriver {
 
 	public static RalveRaGame startGame() {
-		new File(System.getProperty("user.home")).mkdirs();
 		RalveRaGame game = new RalveRaGame();
 		game.setSize(RalveRaConstants.GAME_WIDTH, RalveRaConstants.GAME_HEIGHT);
 		game.init();
