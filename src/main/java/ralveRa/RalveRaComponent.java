@@ -601,6 +601,7 @@ public abstract class RalveRaComponent extends ApoComponentBufferedStrategy {
 		super.mouseReleased(e);
 		
 		this.bReleasedMouse = true;
+		this.bRightMouse = false;
 	}
 
 	public void mouseMoved(MouseEvent e) {

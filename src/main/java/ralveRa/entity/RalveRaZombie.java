@@ -33,17 +33,16 @@ public class RalveRaZombie extends RalveRaPlayer {
     {
 
         // While timeLos is positive, the heading is forced to los and no target is searched.
-        if (this.timeLos > 0)
+        boolean bForced = this.timeLos > 0;
+        if (bForced)
         {
             this.timeLos -= delta;
             this.setLineOfSight(this.los);
-            super.think(delta, level);
-            return;
         }
 
         boolean bBomb = false;
         // wir lassen die Zombies hier auf nahe Bomben zurennen.
-        for (int i = 0; i < level.getExplosions().size(); i++)
+        for (int i = 0; !bForced && i < level.getExplosions().size(); i++)
         {
             // A bomb attracts only after 1000 ms of ticking and before it goes off. The zombie
             // must be within MAX_RADIUS plus its own radius. The first bomb found wins.
@@ -62,7 +61,7 @@ public class RalveRaZombie extends RalveRaPlayer {
         // zombie's radius overrides all goals and ends the search. Otherwise the zombie heads for
         // the goal's centre, and later goals overwrite earlier ones. With no goals, the heading is
         // unchanged.
-        if (!bBomb)
+        if (!bBomb && !bForced)
         {
             // wir jagen die Spieler bzw. wir laufen zum Ausgang hin
             for (int g = 0; g < level.getMyLevel().getGoals().length; g++)

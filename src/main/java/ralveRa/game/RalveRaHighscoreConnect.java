@@ -49,18 +49,18 @@ public class RalveRaHighscoreConnect {
 	
 				URLConnection conn = url.openConnection();
 				conn.setDoOutput(true);
-				OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-				wr.write(data);
-				wr.flush();
+				try (OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream())) {
+					wr.write(data);
+					wr.flush();
+				}
 		
 				// Get the response
-				BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-				String line;
-				while ((line = rd.readLine()) != null) {
-					 System.out.println(line);
+				try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+					String line;
+					while ((line = rd.readLine()) != null) {
+						 System.out.println(line);
+					}
 				}
-				wr.close();
-				rd.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}

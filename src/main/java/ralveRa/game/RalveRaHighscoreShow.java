@@ -32,14 +32,13 @@ public class RalveRaHighscoreShow {
 			URL connection = new URL(this.highscoreURL);
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.openStream()));
 			String line;
-			try {
+			try (in) {
 				while( ( line = in.readLine() ) != null ) {
 					String[] entity = line.split(",");
 					if( entity.length >= 5 ) {
 						this.entites.add( new RalveRaHighscoreShowEntity( entity[0], Integer.parseInt( entity[1] ), Integer.parseInt( entity[2] ), Integer.parseInt( entity[3] ), Integer.parseInt( entity[4] ) ) );
 					}
 				}
-				in.close();
 				this.sortEntites();
 			} catch( IOException ex ) {
 				this.sortEntites();

@@ -286,8 +286,8 @@ public class RalveRaSurvival implements RalveRaInterface {
 					}
 					
 					int next = place + 1;
-					// The next place is shown only while place+1 is below the list size.
-					if (next < this.game.getHighscoreShow().getEntites().size()) {
+					// The next place is shown only while it is in the list.
+					if (next <= this.game.getHighscoreShow().getEntites().size()) {
 						s = "Place "+(next)+" has "+(this.game.getHighscoreShow().getEntites().get(next-1).getPoints())+" points";
 						w = g.getFontMetrics().stringWidth(s);
 						g.drawString(s, x-w/2, y+303);
