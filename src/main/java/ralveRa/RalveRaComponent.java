@@ -367,19 +367,22 @@ public abstract class RalveRaComponent extends ApoComponentBufferedStrategy {
 	
 	/**
 	 * Every release goes into releasedKeys and charKeys in the same order, even codes outside the
-	 * key array. think pairs the two lists by index.
+	 * key array. think pairs the two lists by index and holds the lock of releasedKeys while it
+	 * drains them, so a release from another thread never splits a pair.
 	 */
 	public void keyReleased(KeyEvent e) {
 		super.keyReleased(e);
 		
 		int code = e.getKeyCode();
-		this.releasedKeys.add(code);
-		
-		if (code >= 0 && code < this.keys.length) {
-			this.keys[code] = false;
+		synchronized (this.releasedKeys) {
+			this.releasedKeys.add(code);
+			
+			if (code >= 0 && code < this.keys.length) {
+				this.keys[code] = false;
+			}
+			
+			this.charKeys.add(e.getKeyChar());
 		}
-		
-		this.charKeys.add(e.getKeyChar());
 	}
 	
 	public void keyPressed(KeyEvent e) {
@@ -581,13 +584,15 @@ public abstract class RalveRaComponent extends ApoComponentBufferedStrategy {
 			if ((this.getReleasedKeys() != null) && (this.getReleasedKeys().size() > 0)) {
 				// Entries are removed only after their handler returns. If a handler throws, that
 				// entry stays at the front and is handed over again on the next tick.
-				try {
-					while (this.getReleasedKeys().size() > 0) {
-						this.keyButtonReleased(this.getReleasedKeys().get(0), this.charKeys.get(0));
-						this.getReleasedKeys().remove(0);
-						this.charKeys.remove(0);
-					}
-				} catch (Exception e) {}
+				synchronized (this.releasedKeys) {
+					try {
+						while (this.getReleasedKeys().size() > 0) {
+							this.keyButtonReleased(this.getReleasedKeys().get(0), this.charKeys.get(0));
+							this.getReleasedKeys().remove(0);
+							this.charKeys.remove(0);
+						}
+					} catch (Exception e) {}
+				}
 			} else if (this.bReleasedMouse) {
 				this.bReleasedMouse = false;
 				// This uses the position last recorded by mouseMoved, not the position of the
