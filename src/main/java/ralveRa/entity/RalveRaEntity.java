@@ -1,5 +1,7 @@
 package ralveRa.entity;
 
+import ralveRa.RalveRaConstants;
+
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
@@ -58,7 +60,7 @@ public class RalveRaEntity extends ApoAnimation {
         this.bubbleString = null;
         // Health restarts at 100 on every init. RalveRaPlayer regenerates back towards this
         // value.
-        this.health = 100;
+        this.health = RalveRaConstants.MAX_PLAYER_HEALTH;
     }
 
     public float getHealth()
@@ -264,7 +266,7 @@ public class RalveRaEntity extends ApoAnimation {
     public void render(Graphics2D g, int changeX, int changeY)
     {
         // wir zeichnen nur das bild, wenn es auch überhaupt sichtbar ist
-        if ((this.getX() - changeX + 2*this.getWidth() > 0) && (this.getX() - changeX - 4*this.getWidth() < 640) && (this.getY() - changeY + 2*this.getWidth() > 0) && (this.getY() - changeY - 4*this.getWidth() < 480))
+        if ((this.getX() - changeX + 2*this.getWidth() > 0) && (this.getX() - changeX - 4*this.getWidth() < RalveRaConstants.GAME_WIDTH) && (this.getY() - changeY + 2*this.getWidth() > 0) && (this.getY() - changeY - 4*this.getWidth() < RalveRaConstants.GAME_HEIGHT))
         {
             if ( (this.getIBackground() != null) && (this.isBVisible()) )
             {

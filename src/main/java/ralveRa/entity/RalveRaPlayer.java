@@ -249,12 +249,12 @@ public class RalveRaPlayer extends RalveRaEntity {
                     // A zombie touching a non-zombie drains that entity's health. 0.005 per ms is
                     // 5 per second, taking 100 to 0 in 20 s. 0.010 takes 10 s. Other difficulties
                     // drain nothing.
-                    if (level.getDifficulty() == 0)
+                    if (level.getDifficulty() == RalveRaConstants.DIFFICULTY_EASY)
                     {
-                        level.getZombies().get(i).setHealth(level.getZombies().get(i).getHealth() - 0.005f*delta);
-                    } else if (level.getDifficulty() == 1)
+                        level.getZombies().get(i).setHealth(level.getZombies().get(i).getHealth() - RalveRaConstants.DECREASE_PLAYERHEALTH_EASY*delta);
+                    } else if (level.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD)
                     {
-                        level.getZombies().get(i).setHealth(level.getZombies().get(i).getHealth() - 0.010f*delta);
+                        level.getZombies().get(i).setHealth(level.getZombies().get(i).getHealth() - RalveRaConstants.DECREASE_PLAYERHEALTH_HARD*delta);
                     }
                     if (level.getZombies().get(i).getHealth() <= 0)
                     {
@@ -271,9 +271,9 @@ public class RalveRaPlayer extends RalveRaEntity {
         }
 
         // Regenerates 1 health per second and may end slightly above 100.
-        if (this.getHealth() < 100)
+        if (this.getHealth() < RalveRaConstants.MAX_PLAYER_HEALTH)
         {
-            this.setHealth(this.getHealth() + 0.001f*delta);
+            this.setHealth(this.getHealth() + RalveRaConstants.INCREASE_PLAYERHEALTH*delta);
         }
 
         // Any contact cancels this step's movement completely.
@@ -331,8 +331,8 @@ public class RalveRaPlayer extends RalveRaEntity {
         if (!(entity instanceof RalveRaZombie))
         {
             // für den Spieler muss jetzt lediglich überprüfen, ob er im erlaubten Spielfeld-Gebiet ist
-            if ( (oldP.x < 0) || (oldP.x >= level.getMyLevel().getLevelGo()[0].length * 32)
-                    || (oldP.y < 0) || (oldP.y >= level.getMyLevel().getLevelGo().length * 32))
+            if ( (oldP.x < 0) || (oldP.x >= level.getMyLevel().getLevelGo()[0].length * RalveRaConstants.TILE_SIZE)
+                    || (oldP.y < 0) || (oldP.y >= level.getMyLevel().getLevelGo().length * RalveRaConstants.TILE_SIZE))
             {
                 entity.setSpeed(0);
                 return false;
@@ -340,8 +340,8 @@ public class RalveRaPlayer extends RalveRaEntity {
         }
 
         ApoFloatPoint p = new ApoFloatPoint(oldP.x, oldP.y);
-        p.x /= 32f;
-        p.y /= 32f;
+        p.x /= RalveRaConstants.TILE_SIZE;
+        p.y /= RalveRaConstants.TILE_SIZE;
 
         if (!(entity instanceof RalveRaZombie))
         {
@@ -410,10 +410,9 @@ public class RalveRaPlayer extends RalveRaEntity {
          * Der Quotient ist nur zum bremsen, damit man als Geschwindigkeit 100 angeben kann
          * und alles dann nicht zu schnell läuft.
          */
-        float quotient = 0.15f;
         // Speed 100 with a delta of 20 gives 0.15 * 100 / 100 * 20 = 3 px per step, which is 150
         // px per second.
-        float radius = quotient * this.getSpeed() / 100f * delta;
+        float radius = RalveRaConstants.PLAYER_VEC * this.getSpeed() / 100f * delta;
         double alpha = this.getLineOfSight();
         float newX = this.getX();
         float newY = this.getY();
@@ -440,7 +439,7 @@ public class RalveRaPlayer extends RalveRaEntity {
     public void render(Graphics2D g, int changeX, int changeY)
     {
         // wir zeichnen nur das Bild, wenn es auch überhaupt sichtbar ist
-        if ((this.getX() - changeX + 2*this.getWidth() > 0) && (this.getX() - changeX - 4*this.getWidth() < 640) && (this.getY() - changeY + 2*this.getWidth() > 0) && (this.getY() - changeY - 4*this.getWidth() < 480))
+        if ((this.getX() - changeX + 2*this.getWidth() > 0) && (this.getX() - changeX - 4*this.getWidth() < RalveRaConstants.GAME_WIDTH) && (this.getY() - changeY + 2*this.getWidth() > 0) && (this.getY() - changeY - 4*this.getWidth() < RalveRaConstants.GAME_HEIGHT))
         {
             if ((this.getIBackground() != null) && (this.isBVisible()))
             {

@@ -1,5 +1,6 @@
 package ralveRa.entity;
 
+import ralveRa.RalveRaConstants;
 import ralveRa.level.RalveRaLevel;
 
 import java.awt.image.BufferedImage;
@@ -89,20 +90,19 @@ public class RalveRaZombie extends RalveRaPlayer {
 
 
         // Each touched goal costs house health per ms, tested on a 6x6 box around the centre.
-        // 0.005 per ms is 5 per second on difficulty 0, and 0.012 per ms is 12 per second on
-        // difficulty 1.
+        // 0.005 per ms is 5 per second on EASY, and 0.012 per ms is 12 per second on HARD.
         for (int g = 0; g < level.getMyLevel().getGoals().length; g++)
         {
             if (level.getMyLevel().getGoals()[g] != null)
             {
                 if (level.getMyLevel().getGoals()[g].intersects(this.getX()-3, this.getY()-3, 6, 6))
                 {
-                    if (level.getDifficulty() == 0)
+                    if (level.getDifficulty() == RalveRaConstants.DIFFICULTY_EASY)
                     {
-                        level.setHouseHealth(level.getHouseHealth() - 0.005f*delta);
-                    } else if (level.getDifficulty() == 1)
+                        level.setHouseHealth(level.getHouseHealth() - RalveRaConstants.DECREASE_HOUSEHEALTH_EASY*delta);
+                    } else if (level.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD)
                     {
-                        level.setHouseHealth(level.getHouseHealth() - 0.012f*delta);
+                        level.setHouseHealth(level.getHouseHealth() - RalveRaConstants.DECREASE_HOUSEHEALTH_HARD*delta);
                     }
                 }
             }

@@ -331,7 +331,7 @@ public class RalveRaGame extends RalveRaComponent {
 	
 	public void mouseButtonFunction(String function) {
 		// The click sound plays for every button function, before it is dispatched.
-		super.playSound("kiss");
+		super.playSound(RalveRaConstants.SAMPLE_KISS);
 		if (this.bName) {
 			this.name.mouseButtonFunction(function);
 		} else {

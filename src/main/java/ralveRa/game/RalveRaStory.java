@@ -92,19 +92,19 @@ private int level;
 	private void checkLevelWin() {
 		// Type 3 is won by points reaching getMaxZombies(). Types 1 and 2 are won by elapsed time
 		// reaching the level time. Any other type never advances.
-		if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == 3) {
+		if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_PLAYER_SURVIVE_KILL) {
 			if (this.getGame().getLevel().getPoints() >= this.getGame().getLevel().getMyLevel().getStoryLevel().getMaxZombies()) {
 				this.level++;
 				this.getGame().setNewLevel(this.level);
 				super.init();
 			}
-		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == 1) {
+		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_TIME_SURVIVE_HOUSE) {
 			if (this.getGame().getLevel().getTime() >= this.getGame().getLevel().getMyLevel().getStoryLevel().getTime()) {
 				this.level++;
 				this.getGame().setNewLevel(this.level);
 				super.init();
 			}
-		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == 2) {
+		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_TIME_SURVIVE_PLAYER) {
 			if (this.getGame().getLevel().getTime() >= this.getGame().getLevel().getMyLevel().getStoryLevel().getTime()) {
 				this.level++;
 				this.getGame().setNewLevel(this.level);
@@ -147,15 +147,15 @@ private int level;
 			g.drawString(s, x-w/2, y+45);
 			
 			if (this.getGame().getLevel().getHouseHealth() <= 0) {
-				if (this.getGame().getDifficulty() == 0) {
+				if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_EASY) {
 					s = "The women captured your house =(";
-				} else if (this.getGame().getDifficulty() == 1) {
+				} else if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 					s = "The men captured your house =(";
 				}
 			} else if ( ( (RalveRaPlayer)this.getGame().getLevel().getZombies().get(0)).getHealth() <= 0 ) {
-				if (this.getGame().getDifficulty() == 0) {
+				if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_EASY) {
 					s = "The women kissed you to death";
-				} else if (this.getGame().getDifficulty() == 1) {
+				} else if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 					s = "The men kissed you to death";
 				}
 			} else {
@@ -179,14 +179,14 @@ private int level;
 	 */
 	private String getLevelDescription() {
 		String s = RalveRaConstants.LEVELS_DESCRIPTION_MAN[this.level-1];
-		if (this.getGame().getDifficulty() == 1) {
+		if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 			s = RalveRaConstants.LEVELS_DESCRIPTION_WOMAN[this.level-1];
 		}
-		if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == 3) {
+		if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_PLAYER_SURVIVE_KILL) {
 			s = s.replaceAll("xxx", this.getGame().getLevel().getMyLevel().getStoryLevel().getMaxZombies()+"");
-		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == 1) {
+		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_TIME_SURVIVE_HOUSE) {
 			s = s.replaceAll("xxx", ApoHelp.getTimeToDraw(this.getGame().getLevel().getMyLevel().getStoryLevel().getTime() )+"");
-		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == 2) {
+		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_TIME_SURVIVE_PLAYER) {
 			s = s.replaceAll("xxx", ApoHelp.getTimeToDraw(this.getGame().getLevel().getMyLevel().getStoryLevel().getTime() )+"");
 		}
 		

@@ -151,7 +151,7 @@ public class RalveRaSurvival implements RalveRaInterface {
 			x += this.game.getIBloodMenu().getWidth()/2;
 
 			String s = "ApoWomenInvasion"; 
-			if (this.game.getDifficulty() == 1) {
+			if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 				s = "ApoMenInvasion";
 			}
 			int w;
@@ -163,7 +163,7 @@ public class RalveRaSurvival implements RalveRaInterface {
 			g.drawString(s, x-w/2, y+110);
 			
 			s = "against the evil women.";
-			if (this.game.getDifficulty() == 1) {
+			if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 				s = "against the evil men.";
 			}
 			w = g.getFontMetrics().stringWidth(s);
@@ -172,7 +172,7 @@ public class RalveRaSurvival implements RalveRaInterface {
 			g.setFont(RalveRaConstants.FONT_STATISTICS);
 			
 			s = "Move the man with the cursor keys";
-			if (this.game.getDifficulty() == 1) {
+			if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 				s = "Move the woman with the cursor keys";
 			}
 			w = g.getFontMetrics().stringWidth(s);
@@ -201,7 +201,7 @@ public class RalveRaSurvival implements RalveRaInterface {
 			int w;
 
 			s = this.game.getLevel().getPoints()+" less women on Earth";
-			if (this.game.getDifficulty() == 1) {
+			if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 				s = this.game.getLevel().getPoints()+" less men on Earth";
 			}
 			w = g.getFontMetrics().stringWidth(s);
@@ -214,15 +214,15 @@ public class RalveRaSurvival implements RalveRaInterface {
 			// The reason is chosen in order: house destroyed, then player dead, otherwise
 			// self-inflicted. Entry 0 of getZombies() must be the player.
 			if (this.game.getLevel().getHouseHealth() <= 0) {
-				if (this.game.getDifficulty() == 0) {
+				if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_EASY) {
 					s = "The women captured your house =(";
-				} else if (this.game.getDifficulty() == 1) {
+				} else if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 					s = "The men captured your house =(";
 				}
 			} else if ( ( (RalveRaPlayer)this.game.getLevel().getZombies().get(0)).getHealth() <= 0 ) {
-				if (this.game.getDifficulty() == 0) {
+				if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_EASY) {
 					s = "The women kissed you to death";
-				} else if (this.game.getDifficulty() == 1) {
+				} else if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 					s = "The men kissed you to death";
 				}
 			} else {

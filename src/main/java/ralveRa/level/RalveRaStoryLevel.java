@@ -20,16 +20,16 @@ public class RalveRaStoryLevel {
 	 * @param levelType int: Level Stufe, gibt an um welches Level es sich handelt
 	 */
 	public RalveRaStoryLevel( final int levelType ) {
-		if ( levelType == 0 ) {
+		if ( levelType == RalveRaConstants.LEVEL_SURVIVE ) {
 			this.set( levelType, RalveRaConstants.PANIC_LEVEL_ZOMBIES, RalveRaConstants.PANIC_LEVEL_KILLS, -1, -1, -1 );
-		} else if ( levelType == 2 ) {
+		} else if ( levelType == RalveRaConstants.LEVEL_TIME_SURVIVE_PLAYER ) {
 			// Types 1 and 2 are limited by time: 5*60*1000 = 300000, with timeToSpawn 1000. Type 3
 			// instead uses maxZombies 5*60 = 300. Any other levelType leaves every field at 0 or
 			// null.
 			this.set( levelType, null, null, 5*60*1000, -1, 1000 );
-		} else if ( levelType == 1 ) {
+		} else if ( levelType == RalveRaConstants.LEVEL_TIME_SURVIVE_HOUSE ) {
 			this.set( levelType, null, null, 5*60*1000, -1, 1000 );
-		} else if ( levelType == 3 ) {
+		} else if ( levelType == RalveRaConstants.LEVEL_PLAYER_SURVIVE_KILL ) {
 			this.set( levelType, null, null, -1, 5*60, 1000 );
 		}
 	}
@@ -40,13 +40,13 @@ public class RalveRaStoryLevel {
 	 * fields at their defaults.
 	 */
 	public RalveRaStoryLevel( final int levelType, final int one, final int two ) {
-		if ( levelType == 0 ) {
+		if ( levelType == RalveRaConstants.LEVEL_SURVIVE ) {
 			this.set( levelType, RalveRaConstants.PANIC_LEVEL_ZOMBIES, RalveRaConstants.PANIC_LEVEL_KILLS, -1, -1, one );
-		} else if ( levelType == 2 ) {
+		} else if ( levelType == RalveRaConstants.LEVEL_TIME_SURVIVE_PLAYER ) {
 			this.set( levelType, null, null, one, -1, two );
-		} else if ( levelType == 1 ) {
+		} else if ( levelType == RalveRaConstants.LEVEL_TIME_SURVIVE_HOUSE ) {
 			this.set( levelType, null, null, one, -1, two );
-		} else if ( levelType == 3 ) {
+		} else if ( levelType == RalveRaConstants.LEVEL_PLAYER_SURVIVE_KILL ) {
 			this.set( levelType, null, null, -1, one, two );
 		}
 	}

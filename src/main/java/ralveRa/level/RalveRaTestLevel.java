@@ -1,5 +1,7 @@
 package ralveRa.level;
 
+import ralveRa.RalveRaConstants;
+
 import java.awt.Point;
 import java.awt.geom.Rectangle2D.Float;
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ public class RalveRaTestLevel {
 		this.makeWall( ApoHelp.getRandomValue( 20, 20 ), bGo, level, goals );
 		this.makeTrees( ApoHelp.getRandomValue( 8, 17 ), bGo, level, goals );
 		
-		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( 2, 10000*15, 1000 );
+		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( RalveRaConstants.LEVEL_TIME_SURVIVE_PLAYER, 10000*15, 1000 );
 		RalveRaMyLevel myLevel = new RalveRaMyLevel();
 		myLevel.setLevel( bGo, level, player, goals, storyLevel );
 		this.level.setLevel( myLevel );
@@ -87,13 +89,13 @@ public class RalveRaTestLevel {
 		// The house and its goal must be set before the random placement, which keeps clear of
 		// goals[0].
 		this.setHouse(x, y, bGo, level);
-		goals[0] = new Float( (x-1)*32, (y-2)*32, 3*32, 4*32 );
+		goals[0] = new Float( (x-1)*RalveRaConstants.TILE_SIZE, (y-2)*RalveRaConstants.TILE_SIZE, 3*RalveRaConstants.TILE_SIZE, 4*RalveRaConstants.TILE_SIZE );
 		
 		this.makeDeko( ApoHelp.getRandomValue( 20, 70 ), bGo, level, goals );
 		this.makeWall( ApoHelp.getRandomValue( 20, 20 ), bGo, level, goals );
 		this.makeTrees( ApoHelp.getRandomValue( 8, 17 ), bGo, level, goals );
 		
-		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( 1, 10000*30, 900 );
+		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( RalveRaConstants.LEVEL_TIME_SURVIVE_HOUSE, 10000*30, 900 );
 		RalveRaMyLevel myLevel = new RalveRaMyLevel();
 		myLevel.setLevel( bGo, level, player, goals, storyLevel );
 		this.level.setLevel( myLevel );
@@ -118,7 +120,7 @@ public class RalveRaTestLevel {
 		this.makeWall( ApoHelp.getRandomValue( 20, 20 ), bGo, level, goals );
 		this.makeTrees( ApoHelp.getRandomValue( 8, 17 ), bGo, level, goals );
 		
-		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( 3, 30*10, 950 );
+		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( RalveRaConstants.LEVEL_PLAYER_SURVIVE_KILL, 30*10, 950 );
 		RalveRaMyLevel myLevel = new RalveRaMyLevel();
 		myLevel.setLevel( bGo, level, player, goals, storyLevel );
 		this.level.setLevel( myLevel );
@@ -142,13 +144,13 @@ public class RalveRaTestLevel {
 		int x = (bGo[0].length/2-1);
 		int y = (bGo.length/2-1);
 		this.setHouse(x, y, bGo, level);
-		goals[0] = new Float( (x-1)*32, (y-2)*32, 3*32, 4*32 );
+		goals[0] = new Float( (x-1)*RalveRaConstants.TILE_SIZE, (y-2)*RalveRaConstants.TILE_SIZE, 3*RalveRaConstants.TILE_SIZE, 4*RalveRaConstants.TILE_SIZE );
 		
 		this.makeDeko( 80, bGo, level, goals );
 		this.makeWall( 30, bGo, level, goals );
 		this.makeTrees( 20, bGo, level, goals );
 		
-		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( 0, 10*250, -1 );
+		RalveRaStoryLevel storyLevel = new RalveRaStoryLevel( RalveRaConstants.LEVEL_SURVIVE, 10*250, -1 );
 		RalveRaMyLevel myLevel = new RalveRaMyLevel();
 		myLevel.setLevel( bGo, level, player, goals, storyLevel );
 		this.level.setLevel( myLevel );
@@ -189,7 +191,7 @@ public class RalveRaTestLevel {
 			int y = ApoHelp.getRandomValue( bGo.length-4, 2 );
 			// The area passed is the tree's footprint (columns x-1..x+1, starting two rows up).
 			// The check below widens it further.
-			while ( this.bIntersectsWithGoal(goals[0], x-1, y-2, 3*32, 4*32) ) {
+			while ( this.bIntersectsWithGoal(goals[0], x-1, y-2, 3*RalveRaConstants.TILE_SIZE, 4*RalveRaConstants.TILE_SIZE) ) {
 				x = ApoHelp.getRandomValue( bGo[0].length-4, 2 );
 				y = ApoHelp.getRandomValue( bGo.length-4, 2 );
 			}
@@ -222,7 +224,7 @@ public class RalveRaTestLevel {
 	}
 	
 	private boolean bIntersectsWithGoal( Float goal, int x, int y ) {
-		return this.bIntersectsWithGoal(goal, x, y, 32, 32);
+		return this.bIntersectsWithGoal(goal, x, y, RalveRaConstants.TILE_SIZE, RalveRaConstants.TILE_SIZE);
 	}
 	
 	/**
@@ -230,7 +232,7 @@ public class RalveRaTestLevel {
 	 * (64, 96, 96, 96), which keeps objects at least a tile away from the goal.
 	 */
 	private boolean bIntersectsWithGoal( Float goal, int x, int y, int width, int height ) {
-		if ( ( goal != null ) && ( goal.intersects((x-1)*32, (y-1)*32, width + 2*32, height + 2*32) ) )
+		if ( ( goal != null ) && ( goal.intersects((x-1)*RalveRaConstants.TILE_SIZE, (y-1)*RalveRaConstants.TILE_SIZE, width + 2*RalveRaConstants.TILE_SIZE, height + 2*RalveRaConstants.TILE_SIZE) ) )
 			return true;
 		else
 			return false;
