@@ -136,7 +136,7 @@ public class RalveRaHighscore implements RalveRaInterface {
 				w = g.getFontMetrics().stringWidth(s);
 				g.drawString(s, x - this.game.getIBloodHighscore().getWidth()/2+55, y+105+i*20);
 				// Points/Highestlevel
-				s = "" + entity.getPoints() + "";
+				s = "" + entity.getPoints();
 				w = g.getFontMetrics().stringWidth(s);
 				g.drawString(s, x + this.game.getIBloodHighscore().getWidth()/2-w-200, y+105+i*20);
 				// Killed
@@ -144,7 +144,7 @@ public class RalveRaHighscore implements RalveRaInterface {
 				w = g.getFontMetrics().stringWidth(s);
 				g.drawString(s, x + this.game.getIBloodHighscore().getWidth()/2-w-135, y+105+i*20);
 				// Time
-				s = "" + ApoHelp.getTimeToDraw(entity.getTime());
+				s = ApoHelp.getTimeToDraw(entity.getTime());
 				w = g.getFontMetrics().stringWidth(s);
 				g.drawString(s, x + this.game.getIBloodHighscore().getWidth()/2-w-50, y+105+i*20);
 			}
@@ -212,7 +212,7 @@ public class RalveRaHighscore implements RalveRaInterface {
 		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, x + 50-w, y+90+120+30);
 		int time = this.game.getLevel().getGamesTime();
-		s = "" + ApoHelp.getTimeToDraw(time); 
+		s = ApoHelp.getTimeToDraw(time); 
 		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, x + this.game.getIBloodHighscore().getWidth()/2-w-50, y+90+120+30);
 		// Average play time
@@ -224,7 +224,7 @@ public class RalveRaHighscore implements RalveRaInterface {
 		} else {
 			time = 0;
 		}
-		s = "" + ApoHelp.getTimeToDraw(time); 
+		s = ApoHelp.getTimeToDraw(time); 
 		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, x + this.game.getIBloodHighscore().getWidth()/2-w-50, y+90+140+30);
 		// All-time-longest game
@@ -232,7 +232,7 @@ public class RalveRaHighscore implements RalveRaInterface {
 		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, x + 50-w, y+90+160+30);
 		time = this.game.getLevel().getGamesTimeLongest();
-		s = "" + ApoHelp.getTimeToDraw(time); 
+		s = ApoHelp.getTimeToDraw(time); 
 		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, x + this.game.getIBloodHighscore().getWidth()/2-w-50, y+90+160+30);
 		// Games played

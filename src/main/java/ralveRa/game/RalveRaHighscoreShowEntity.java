@@ -26,8 +26,7 @@ public class RalveRaHighscoreShowEntity {
 	
 	@Override
 	public String toString() {
-		String text = "" + getName() + " " + getPoints() + " " + getTime() + " " + getKilled() + " " + getLevel();
-		return text;
+		return getName() + " " + getPoints() + " " + getTime() + " " + getKilled() + " " + getLevel();
 	}
 	
 	public String getName() {

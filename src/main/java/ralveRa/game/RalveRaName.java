@@ -113,7 +113,7 @@ public class RalveRaName implements RalveRaInterface {
 		g.setColor(Color.black);
 		String s = "Name: ";
 		int w = g.getFontMetrics().stringWidth(s);
-		g.drawString(s, (float)(this.textField.getX()-w-5), (float)(this.textField.getY()+20));
+		g.drawString(s, this.textField.getX()-w-5, this.textField.getY()+20);
 		this.textField.render(g, 0, 0);
 		g.setFont(RalveRaConstants.FONT_ANALYSIS);
 		s = "Please insert your name";
@@ -122,10 +122,10 @@ public class RalveRaName implements RalveRaInterface {
 		g.setFont(RalveRaConstants.FONT_STATISTICS);
 		s = "Later you can change your name";
 		w = g.getFontMetrics().stringWidth(s);
-		g.drawString(s, x+this.game.getIBloodMenu().getWidth()/2-w/2, (float)(this.textField.getY()+50));
+		g.drawString(s, x+this.game.getIBloodMenu().getWidth()/2-w/2, this.textField.getY()+50);
 		s = "in the options menu";
 		w = g.getFontMetrics().stringWidth(s);
-		g.drawString(s, x+this.game.getIBloodMenu().getWidth()/2-w/2, (float)(this.textField.getY()+75));
+		g.drawString(s, x+this.game.getIBloodMenu().getWidth()/2-w/2, this.textField.getY()+75);
 	}
 
 }

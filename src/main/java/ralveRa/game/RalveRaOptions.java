@@ -99,7 +99,7 @@ public class RalveRaOptions implements RalveRaInterface {
 		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, x-w-10, y+120);
 		
-		s = RalveRaConstants.DIFFICULTY_STRING[this.getGame().getDifficulty()] + "";
+		s = RalveRaConstants.DIFFICULTY_STRING[this.getGame().getDifficulty()];
 		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, x-w/2+75, y+120);
 		

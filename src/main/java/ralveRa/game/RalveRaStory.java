@@ -1,7 +1,6 @@
 package ralveRa.game;
 
 import ralveRa.RalveRaConstants;
-import ralveRa.entity.RalveRaPlayer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -152,7 +151,7 @@ private int level;
 				} else if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 					s = "The men captured your house =(";
 				}
-			} else if ( ( (RalveRaPlayer)this.getGame().getLevel().getZombies().get(0)).getHealth() <= 0 ) {
+			} else if (this.getGame().getLevel().getZombies().get(0).getHealth() <= 0) {
 				if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_EASY) {
 					s = "The women kissed you to death";
 				} else if (this.getGame().getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
@@ -185,9 +184,9 @@ private int level;
 		if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_PLAYER_SURVIVE_KILL) {
 			s = s.replaceAll("xxx", this.getGame().getLevel().getMyLevel().getStoryLevel().getMaxZombies()+"");
 		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_TIME_SURVIVE_HOUSE) {
-			s = s.replaceAll("xxx", ApoHelp.getTimeToDraw(this.getGame().getLevel().getMyLevel().getStoryLevel().getTime() )+"");
+			s = s.replaceAll("xxx", ApoHelp.getTimeToDraw(this.getGame().getLevel().getMyLevel().getStoryLevel().getTime() ));
 		} else if (this.getGame().getLevel().getMyLevel().getStoryLevel().getLevelType() == RalveRaConstants.LEVEL_TIME_SURVIVE_PLAYER) {
-			s = s.replaceAll("xxx", ApoHelp.getTimeToDraw(this.getGame().getLevel().getMyLevel().getStoryLevel().getTime() )+"");
+			s = s.replaceAll("xxx", ApoHelp.getTimeToDraw(this.getGame().getLevel().getMyLevel().getStoryLevel().getTime() ));
 		}
 		
 		return s;

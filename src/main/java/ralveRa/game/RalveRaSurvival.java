@@ -1,7 +1,6 @@
 package ralveRa.game;
 
 import ralveRa.RalveRaConstants;
-import ralveRa.entity.RalveRaPlayer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -219,7 +218,7 @@ public class RalveRaSurvival implements RalveRaInterface {
 				} else if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
 					s = "The men captured your house =(";
 				}
-			} else if ( ( (RalveRaPlayer)this.game.getLevel().getZombies().get(0)).getHealth() <= 0 ) {
+			} else if (this.game.getLevel().getZombies().get(0).getHealth() <= 0) {
 				if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_EASY) {
 					s = "The women kissed you to death";
 				} else if (this.game.getDifficulty() == RalveRaConstants.DIFFICULTY_HARD) {
