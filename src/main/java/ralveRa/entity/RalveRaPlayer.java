@@ -211,7 +211,7 @@ public class RalveRaPlayer extends RalveRaEntity {
         }
 
         // The predicted point uses the flags chosen above.
-        ApoFloatPoint oldP = entity.getNextPoint(delta);
+        ApoFloatPoint nextPoint = entity.getNextPoint(delta);
 
         boolean bIntersect = false;
         // Only for zombies. The bubble stays "h" while any non-null goal is touched, because the
@@ -238,7 +238,7 @@ public class RalveRaPlayer extends RalveRaEntity {
         {
             // Tests every entry of getZombies except this one against the predicted point, not the
             // current position.
-            if ((!level.getZombies().get(i).equals(entity)) && level.getZombies().get(i).intersects(oldP.x, oldP.y, entity.getWidth()))
+            if ((!level.getZombies().get(i).equals(entity)) && level.getZombies().get(i).intersects(nextPoint.x, nextPoint.y, entity.getWidth()))
             {
                 // The player's hint bubble is renewed on every frame of contact.
                 if (!(this instanceof RalveRaZombie))
@@ -296,13 +296,13 @@ public class RalveRaPlayer extends RalveRaEntity {
         this.setBLeft(bLeft);
         this.setBUp(bUp);
 
-        ApoFloatPoint oldP = entity.getNextPoint(delta);
+        ApoFloatPoint nextPoint = entity.getNextPoint(delta);
 
         boolean bIntersect = false;
         /**
          * Kollision mit anderen Zombies
          */
-        if (level.getZombies().get(ent).intersects(oldP.x, oldP.y, entity.getWidth()))
+        if (level.getZombies().get(ent).intersects(nextPoint.x, nextPoint.y, entity.getWidth()))
         {
             bIntersect = true;
         }
@@ -324,22 +324,22 @@ public class RalveRaPlayer extends RalveRaEntity {
         this.setBLeft(bLeft);
         this.setBUp(bUp);
 
-        ApoFloatPoint oldP = entity.getNextPoint(delta);
+        ApoFloatPoint nextPoint = entity.getNextPoint(delta);
 
         // Tiles are 32 px. The player is stopped (speed 0) at the map edge. Zombies are not
         // stopped; their tile index is clamped to the nearest edge tile below.
         if (!(entity instanceof RalveRaZombie))
         {
             // für den Spieler muss jetzt lediglich überprüfen, ob er im erlaubten Spielfeld-Gebiet ist
-            if ( (oldP.x < 0) || (oldP.x >= level.getMyLevel().getLevelGo()[0].length * RalveRaConstants.TILE_SIZE)
-                    || (oldP.y < 0) || (oldP.y >= level.getMyLevel().getLevelGo().length * RalveRaConstants.TILE_SIZE))
+            if ( (nextPoint.x < 0) || (nextPoint.x >= level.getMyLevel().getLevelGo()[0].length * RalveRaConstants.TILE_SIZE)
+                    || (nextPoint.y < 0) || (nextPoint.y >= level.getMyLevel().getLevelGo().length * RalveRaConstants.TILE_SIZE))
             {
                 entity.setSpeed(0);
                 return false;
             }
         }
 
-        ApoFloatPoint p = new ApoFloatPoint(oldP.x, oldP.y);
+        ApoFloatPoint p = new ApoFloatPoint(nextPoint.x, nextPoint.y);
         p.x /= RalveRaConstants.TILE_SIZE;
         p.y /= RalveRaConstants.TILE_SIZE;
 

@@ -31,7 +31,7 @@ public class RalveRaButton {
 			int height;
 			int x, y;
 			BufferedImage iButton = game.getIButtonQuit();
-			int x2 = 0;
+			int index = 0;
 			/** Quit */
 			text = "quit";
 			function = "quit";
@@ -43,8 +43,8 @@ public class RalveRaButton {
 			y = game.getHeight() - 1*height-5;
 			// The generated image is three widths wide while the hit area stays one width. This
 			// matches the sound button, whose sprite width is divided by 3.
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Tutorial */
 			iButton = game.getIButton();
 			text = "Tutorial";
@@ -55,8 +55,8 @@ public class RalveRaButton {
 			// 40, rows k = 0 to 4 land at y = 20, 80, 140, 200 and 260.
 			x = (game.getWidth()-width)/2;
 			y = 20 + 0*(height+20);
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Story */
 			text = "Story";
 			function = "storymode";
@@ -64,8 +64,8 @@ public class RalveRaButton {
 			height = iButton.getHeight();
 			x = (game.getWidth()-width)/2;
 			y = 20 + 1*(height+20);
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Survival */
 			text = "Survival";
 			function = "survivalmode";
@@ -73,8 +73,8 @@ public class RalveRaButton {
 			height = iButton.getHeight();
 			x = (game.getWidth()-width)/2;
 			y = 20 + 2*(height+20);
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Highscore */
 			text = "Highscore";
 			function = "highscoremode";
@@ -82,8 +82,8 @@ public class RalveRaButton {
 			height = iButton.getHeight();
 			x = (game.getWidth()-width)/2;
 			y = 20 + 3*(height+20);
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Options */
 			text = "Options";
 			function = "optionsmode";
@@ -91,8 +91,8 @@ public class RalveRaButton {
 			height = iButton.getHeight();
 			x = (game.getWidth()-width)/2;
 			y = 20 + 4*(height+20);
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Schwierigkeit */
 			iButton = game.getIButtonChoose();
 			text = "<";
@@ -103,16 +103,16 @@ public class RalveRaButton {
 			// This is measured from the top of the centred highscore backdrop: 100px down for
 			// difficulty and 150px down for sound.
 			y = (game.getHeight()-game.getIBloodHighscore().getHeight())/2+100;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			text = ">";
 			function = "nextDifficulty";
 			width = iButton.getWidth();
 			height = iButton.getHeight();
 			x = (game.getWidth()/2)+width+100;
 			y = (game.getHeight()-game.getIBloodHighscore().getHeight())/2+100;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Sound */
 			text = "<";
 			function = "previousSound";
@@ -120,16 +120,16 @@ public class RalveRaButton {
 			height = iButton.getHeight();
 			x = game.getWidth()/2;
 			y = (game.getHeight()-game.getIBloodHighscore().getHeight())/2+150;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			text = ">";
 			function = "nextSound";
 			width = iButton.getWidth();
 			height = iButton.getHeight();
 			x = (game.getWidth()/2)+width+100;
 			y = (game.getHeight()-game.getIBloodHighscore().getHeight())/2+150;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Menu */
 			iButton = game.getIButtonQuit();
 			text = "start";
@@ -140,16 +140,16 @@ public class RalveRaButton {
 			// Start is centred, and menu sits 5px to its right. Both are lifted 15px above the
 			// bottom of the centred menu backdrop.
 			y = game.getHeight()/2+game.getIBloodMenu().getHeight()/2 - 1*height-15;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			text = "menu";
 			function = "menu";
 			width = iButton.getWidth();
 			height = iButton.getHeight();
 			x = game.getWidth()/2+width/2+5;
 			y = game.getHeight()/2+game.getIBloodMenu().getHeight()/2 - 1*height-15;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Highscore */
 			text = "upload";
 			function = "upload";
@@ -161,24 +161,24 @@ public class RalveRaButton {
 			// active.
 			x = game.getWidth()/2-width/2-5-width;
 			y = game.getHeight()/2+game.getIBloodHighscore().getHeight()/2 - 1*height-5;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			text = "start";
 			function = "start";
 			width = iButton.getWidth();
 			height = iButton.getHeight();
 			x = game.getWidth()/2-width-5;
 			y = game.getHeight()/2+game.getIBloodHighscore().getHeight()/2 - 1*height-20;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			text = "menu";
 			function = "menu";
 			width = iButton.getWidth();
 			height = iButton.getHeight();
 			x = game.getWidth()/2+5;
 			y = game.getHeight()/2+game.getIBloodHighscore().getHeight()/2 - 1*height-20;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Highscorecompare */
 			text = "online";
 			function = "online";
@@ -188,16 +188,16 @@ public class RalveRaButton {
 			// centred highscore backdrop.
 			x = game.getWidth()/2-game.getIBloodHighscore().getWidth()/2+5;
 			y = game.getHeight()/2-game.getIBloodHighscore().getHeight()/2+5;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			text = "local";
 			function = "local";
 			width = iButton.getWidth();
 			height = iButton.getHeight();
 			x = game.getWidth()/2+game.getIBloodHighscore().getWidth()/2-5-width;
 			y = game.getHeight()/2-game.getIBloodHighscore().getHeight()/2+5;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			/** Highscore shown */
 			text = "back";
 			function = "back";
@@ -205,16 +205,16 @@ public class RalveRaButton {
 			height = iButton.getHeight();
 			x = game.getWidth()/2+5;
 			y = game.getHeight()/2+game.getIBloodMenu().getHeight()/2 - 1*height-25;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			text = "upload";
 			function = "uploadGame";
 			width = iButton.getWidth();
 			height = iButton.getHeight();
 			x = game.getWidth()/2-width-5;
 			y = game.getHeight()/2+game.getIBloodMenu().getHeight()/2 - 1*height-25;
-			game.getButtons()[x2] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
-			x2++;
+			game.getButtons()[index] = new ApoButton(game.getImages().getButtonWithImage(width*3, height, iButton, text, Color.black, new Color(255, 255, 0, 128), new Color(255,0,0,128)), x, y, width, height, function);
+			index++;
 			
 			// The sound button uses its raw sprite instead of a generated one. It has no text, is
 			// one third of the sprite wide, and sits at a fixed y of 60 with a 2px right margin.
@@ -225,7 +225,7 @@ public class RalveRaButton {
 			height = iButton.getHeight();
 			x = game.getWidth()-width-2;
 			y = 60;
-			game.getButtons()[x2] = new ApoButton(iButton, x, y, width, height, function);
+			game.getButtons()[index] = new ApoButton(iButton, x, y, width, height, function);
 		}
 	}
 }
